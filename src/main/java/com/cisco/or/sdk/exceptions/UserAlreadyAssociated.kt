@@ -1,0 +1,6 @@
+package com.cisco.or.sdk.exceptions
+
+/**
+ * Extends Exception even though the name lacks the Exception suffix.
+ */
+internal class UserAlreadyAssociated : Exception("User is already associated.")
