@@ -38,7 +38,7 @@ internal object RegisterService : Service() {
         val clientPrivateKey = sharedPrefs.clientPublicKey!!
         headerParams.add(
             HeaderParam(
-                "Authorization", CryptoUtil.encryptPublicKey(clientPrivateKey, Constants.SERVER_PUBLIC_KEY)
+                "Authorization", CryptoUtil.encryptPublicKey(clientPrivateKey, sharedPrefs.serverPublicKey!!)
             )
         )
 
