@@ -1,6 +1,7 @@
 package com.cisco.or.sdk
 
 import android.os.Handler
+import com.cisco.or.sdk.exceptions.DNASpacesBackgroundExceptionHandler
 import com.cisco.or.sdk.exceptions.ServiceBadResponseException
 import com.cisco.or.sdk.services.HTTPResponse
 import com.cisco.or.sdk.utils.Logging
@@ -8,6 +9,7 @@ import com.cisco.or.sdk.utils.Logging
 internal class DeleteUserTagsCallback(
     private val handler: Handler,
     private val tags: Array<String>,
+    private val exceptionHandler: DNASpacesBackgroundExceptionHandler,
     private val deleteTags: () -> Unit
 ) : (HTTPResponse?) -> Unit {
 
@@ -21,9 +23,7 @@ internal class DeleteUserTagsCallback(
                 deleteTags.invoke()
             } else {
                 Logging.debugLogs("delete user tags  $tags ${tags.size} error")
-                // Thrown on the handler's thread, so it does not reach whoever invoked this
-                // callback.
-                throw ServiceBadResponseException()
+                exceptionHandler.handle(ServiceBadResponseException())
             }
         }
     }

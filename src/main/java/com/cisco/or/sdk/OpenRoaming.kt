@@ -118,13 +118,13 @@ class OpenRoaming private constructor() {
 
         fun installProfile(profileInstalledHandler: (UserSelection) -> Unit) {
             checkSigned()
-            ProfileService.start(context, exceptionHandler, InstallProfileResponseHandler(profileInstalledHandler))
+            ProfileService.start(context, exceptionHandler, InstallProfileResponseHandler(exceptionHandler, profileInstalledHandler))
         }
 
         fun installProfile(activity: Activity, profileInstalledHandler: (UserSelection) -> Unit) {
             checkSigned()
             ProfileService.start(context, exceptionHandler,
-                InstallProfileActivityResponseHandler(activity, profileInstalledHandler))
+                InstallProfileActivityResponseHandler(activity, exceptionHandler, profileInstalledHandler))
         }
 
         fun deleteProfile(deleteProfileHandler: () -> Unit) {
@@ -150,12 +150,12 @@ class OpenRoaming private constructor() {
 
         fun setUserTags(tags: Array<String>, tagsUpdatedHandler: () -> Unit) {
             checkSigned()
-            UserTagsDetailService.start(context, tags, exceptionHandler, UserTagsResponseHandler(handler, tags, tagsUpdatedHandler))
+            UserTagsDetailService.start(context, tags, exceptionHandler, UserTagsResponseHandler(handler, tags, exceptionHandler, tagsUpdatedHandler))
         }
 
         fun deleteUserTags(tags: Array<String>, tagsDeletedHandler: () -> Unit) {
             checkSigned()
-            UserTagsDeleteService.start(context, tags, exceptionHandler, DeleteUserTagsCallback(handler, tags, tagsDeletedHandler))
+            UserTagsDeleteService.start(context, tags, exceptionHandler, DeleteUserTagsCallback(handler, tags, exceptionHandler, tagsDeletedHandler))
         }
 
         fun deleteUserAccount(deleteUserHandler: () -> Unit) {

@@ -14,13 +14,14 @@ internal class UsageStatisticsResponseHandler(private val usageStatisticsHandler
             Logging.debugLogs("Usage statistics is empty")
             throw ServiceBadResponseException()
         }
-        try {
+        val usageStatistics = try {
             val data = usageStatisticsResponse.jsonArray!!
             Logging.debugLogs("Usage statistics $data")
-            usageStatisticsHandler(UsageStatistics(data))
+            UsageStatistics(data)
         } catch (e: Exception) {
             Log.e(OpenRoaming.TAG, Log.getStackTraceString(e))
-            usageStatisticsHandler(UsageStatistics(JSONArray()))
+            UsageStatistics(JSONArray())
         }
+        usageStatisticsHandler(usageStatistics)
     }
 }

@@ -1,21 +1,22 @@
 package com.cisco.or.sdk
 
 import android.os.Handler
+import com.cisco.or.sdk.exceptions.DNASpacesBackgroundExceptionHandler
 import com.cisco.or.sdk.exceptions.ServiceBadResponseException
 import com.cisco.or.sdk.services.HTTPResponse
 import com.cisco.or.sdk.utils.Logging
 
-internal class UserTagsResponseHandler(private val handler: Handler, private val tags: Array<String>, private val tagUpdated: () -> Unit): (HTTPResponse?) -> Unit {
+internal class UserTagsResponseHandler(private val handler: Handler, private val tags: Array<String>, private val exceptionHandler: DNASpacesBackgroundExceptionHandler, private val tagUpdated: () -> Unit): (HTTPResponse?) -> Unit {
     override fun invoke(response: HTTPResponse?) {
-        // The check runs on the handler's thread, so the ServiceBadResponseException is thrown
-        // there, not to the caller.
+        // The check runs on the handler's thread; a ServiceBadResponseException goes to the
+        // exception handler.
         handler.post {
             if (response?.text != null) {
                 Logging.debugLogs("set user tags  $tags ${tags.size} updated")
                 tagUpdated()
             } else {
                 Logging.debugLogs("set user tags  $tags ${tags.size} update error")
-                throw ServiceBadResponseException()
+                exceptionHandler.handle(ServiceBadResponseException())
             }
         }
     }

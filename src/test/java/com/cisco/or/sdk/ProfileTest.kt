@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
 import com.cisco.or.sdk.enums.UserSelection
+import com.cisco.or.sdk.exceptions.EmptyProfileException
+import com.cisco.or.sdk.exceptions.WifiSuggestionException
 import com.cisco.or.sdk.models.ProfileVersion
 import com.cisco.or.sdk.services.HTTPResponse
 import org.junit.Assert.assertEquals
@@ -12,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 class ProfileTest : CloudTest() {
     private val wifiManager get() = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -42,18 +43,19 @@ class ProfileTest : CloudTest() {
     }
 
     @Test
-    fun aRefusedSuggestionOrAnUnparsableProfileIsLoggedNotHandled() {
+    fun aFailedInstallReachesTheExceptionHandler() {
         signIn()
         val selections = mutableListOf<UserSelection>()
         shadowOf(wifiManager).setAddNetworkSuggestionsResult(WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_INTERNAL)
         OpenRoaming.installProfile { selections += it }
-        waitFor { logged("WifiSuggestionException") }
-        InstallProfileResponseHandler { selections += it }(HTTPResponse("", data = "not a profile".toByteArray()))
-        assertTrue(logged("EmptyProfileException"))
+        waitFor { errors.isNotEmpty() }
+        InstallProfileResponseHandler(exceptionHandler) { selections += it }(HTTPResponse("", data = "not a profile".toByteArray()))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InstallProfileActivityResponseHandler(activity, exceptionHandler) { selections += it }(null)
+        assertEquals(listOf(WifiSuggestionException::class, EmptyProfileException::class, NullPointerException::class),
+            errors.map { it::class })
         assertTrue(selections.isEmpty())
     }
-
-    private fun logged(text: String) = ShadowLog.getLogsForTag(OpenRoaming.TAG).any { text in it.msg }
 
     @Test
     fun deleteTheProfile() {

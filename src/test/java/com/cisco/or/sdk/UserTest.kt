@@ -1,7 +1,10 @@
 package com.cisco.or.sdk
 
+import android.os.Handler
+import android.os.Looper
 import com.cisco.or.sdk.enums.SigningState
 import com.cisco.or.sdk.exceptions.NotSignedException
+import com.cisco.or.sdk.exceptions.ServiceBadResponseException
 import com.cisco.or.sdk.models.UserDetail
 import com.cisco.or.sdk.utils.SharedPrefs
 import org.json.JSONObject
@@ -10,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class UserTest : CloudTest() {
 
@@ -46,6 +50,15 @@ class UserTest : CloudTest() {
         assertEquals(listOf("coffee", "music", "sport"), user.tags.toList())
         done { OpenRoaming.deleteUserTags(arrayOf("music"), it) }
         assertEquals(listOf("coffee", "sport"), user.tags.toList())
+    }
+
+    @Test
+    fun tagsWithoutAnAnswerReachTheExceptionHandler() {
+        val handler = Handler(Looper.getMainLooper())
+        UserTagsResponseHandler(handler, arrayOf("coffee"), exceptionHandler) {}(null)
+        DeleteUserTagsCallback(handler, arrayOf("coffee"), exceptionHandler) {}(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, errors.filterIsInstance<ServiceBadResponseException>().size)
     }
 
     @Test

@@ -64,8 +64,8 @@ object UpdateUserService : Service() {
         exceptionHandler: DNASpacesBackgroundExceptionHandler,
         serviceHandler: (HTTPResponse) -> Unit
     ) {
-        // Empty fields are left out rather than sent blank. The phone is sent under both
-        // "mobile_number" and "phone".
+        // Empty fields are left out rather than sent blank; an empty email gives way to the stored
+        // one. The phone is sent under both "mobile_number" and "phone".
         val body = JSONObject()
 
         if (!userDetail.name.isNullOrEmpty()) body.put("name", userDetail.name)
@@ -74,6 +74,7 @@ object UpdateUserService : Service() {
             body.put("phone", userDetail.phone)
         }
         if (!userDetail.email.isNullOrEmpty()) body.put("email", userDetail.email)
+        else if (!email.isNullOrEmpty()) body.put("email", email)
         if (!userDetail.age.isNullOrEmpty()) body.put("age", userDetail.age)
         if (!userDetail.zipCode.isNullOrEmpty()) body.put("zip", userDetail.zipCode)
         if (!userDetail.userId.isNullOrEmpty()) body.put("userId", userDetail.userId)
