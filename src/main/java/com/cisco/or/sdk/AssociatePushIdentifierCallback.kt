@@ -12,7 +12,7 @@ internal class AssociatePushIdentifierCallback(
     private val associatePushHandler: () -> Unit
 ): (HTTPResponse?) -> Unit {
 
-    override fun invoke(p1: HTTPResponse?) {
+    override fun invoke(response: HTTPResponse?) {
         OpenRoaming.sharedPref.pushIdentifier = pushIdentifier
         Logging.debugLogs("associate push $pushIdentifier successfully")
         associatePushHandler.invoke()

@@ -13,7 +13,7 @@ internal class AssociateUserResponseCallback(
     /**
      * The response body is ignored; any invocation marks the user SIGNED, then calls the handler.
      */
-    override fun invoke(p1: HTTPResponse?) {
+    override fun invoke(response: HTTPResponse?) {
         OpenRoaming.sharedPref.signingState = SigningState.SIGNED
         Logging.debugLogs("associate user $signingServiceName successfully")
         signingHandler.invoke()

@@ -10,7 +10,7 @@ internal class DissociatePushIdentifierCallback(
     /**
      * The response is ignored, and the stored identifier is always cleared to an empty string.
      */
-    override fun invoke(p1: HTTPResponse?) {
+    override fun invoke(response: HTTPResponse?) {
         OpenRoaming.sharedPref.pushIdentifier = ""
         Logging.debugLogs("dissassociate push ${OpenRoaming.sharedPref.pushIdentifier!!} successfully")
         associatePushHandler.invoke()
