@@ -35,10 +35,9 @@ internal object RegisterService : Service() {
         // Throws NullPointerException if no API key has been saved before registering.
         headerParams.add(HeaderParam("x-dnaspaces-apikey", SharedPrefs(context).dnaSpacesKey!!))
 
-        val clientPrivateKey = sharedPrefs.clientPublicKey!!
         headerParams.add(
             HeaderParam(
-                "Authorization", CryptoUtil.encryptPublicKey(clientPrivateKey, sharedPrefs.serverPublicKey!!)
+                "Authorization", CryptoUtil.encryptPublicKey(sharedPrefs.clientPublicKey!!, sharedPrefs.serverPublicKey!!)
             )
         )
 
