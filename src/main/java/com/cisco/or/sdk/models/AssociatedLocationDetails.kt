@@ -44,11 +44,6 @@ internal fun AssociatedLocationDetails(jsonObject: JSONObject): AssociatedLocati
     } catch (e: Exception) {
         ""
     }
-    val timeZoneId = try {
-        jsonObject.getString("timeZoneId")
-    } catch (e: Exception) {
-        ""
-    }
     // An empty JSONObject rather than null keeps mapInfo non-null for callers.
     val mapInfo = try {
         jsonObject.getJSONObject("mapInfo")
