@@ -44,7 +44,7 @@ import com.cisco.or.sdk.utils.Urls
 import kotlin.jvm.internal.Ref
 
 /**
- * What apps call. Every job but initialize and enableDebugLogs throws NotInitializedException
+ * What apps call. Every call but initialize and enableDebugLogs throws NotInitializedException
  * until initialize has succeeded; those that act for a user throw NotSignedException until one is
  * associated. Handlers get only answers; failures go to the exception handler given to initialize.
  */

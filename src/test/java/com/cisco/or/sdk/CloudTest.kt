@@ -56,7 +56,7 @@ abstract class CloudTest {
         }
     }
 
-    /** Starts a job and gives back what its handler got. */
+    /** Makes a call and gives back what its handler got. */
     fun <T> await(start: ((T) -> Unit) -> Unit): T {
         val results = CopyOnWriteArrayList<T>()
         start { results += it }

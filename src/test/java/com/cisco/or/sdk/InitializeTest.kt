@@ -24,7 +24,7 @@ class InitializeTest : CloudTest() {
     }
 
     @Test
-    fun aWrongApiKeyEndsAtTheExceptionHandlerAndJobsThrowNotInitialized() {
+    fun aWrongApiKeyEndsAtTheExceptionHandlerAndCallsThrowNotInitialized() {
         var answered = false
         OpenRoaming.initialize(context, "wrong", "app", cloud.baseUrl, cloud.publicKey, exceptionHandler) { answered = true }
         waitFor { errors.isNotEmpty() }

@@ -70,7 +70,7 @@ class UserTest : CloudTest() {
     }
 
     @Test
-    fun jobsForAUserThrowBeforeOneIsAssociated() {
+    fun callsForAUserThrowBeforeOneIsAssociated() {
         initialize()
         assertThrows(NotSignedException::class.java) { OpenRoaming.getUserDetails {} }
     }
